@@ -1,0 +1,42 @@
+package com.fentenix.ui.util;
+
+import android.content.Context;
+
+/**
+ * 按名称查找应用自身包内的资源
+ *
+ */
+public class ResourceUtil
+{
+
+	private static int getIdentifier(Context context, String name, String type)
+	{
+		return context.getResources().getIdentifier(name, type, context.getPackageName());
+	}
+
+	public static int getLayoutId(Context context, String name)
+	{
+		return getIdentifier(context, name, "layout");
+	}
+
+	public static int getId(Context context, String name)
+	{
+		return getIdentifier(context, name, "id");
+	}
+
+	public static int getDrawableId(Context context, String name)
+	{
+		return getIdentifier(context, name, "drawable");
+	}
+
+	public static int getDimenId(Context context, String name)
+	{
+		return getIdentifier(context, name, "dimen");
+	}
+
+	public static String getString(Context context, String name)
+	{
+		return context.getString(getIdentifier(context, name, "string"));
+	}
+
+}
