@@ -93,6 +93,8 @@ public class PayTypeAdapter extends BaseAdapter
 				ResourceUtil.getDrawableId(context, "fentenix_jt_bank_logo"),
 				ResourceUtil.getDrawableId(context, "fentenix_ms_bank_logo"),
 				ResourceUtil.getDrawableId(context, "fentenix_ny_bank_logo"),
+				defaultBankLogo,// 浦发银行 has no logo art
+				defaultBankLogo,// 上海银行 has no logo art
 				ResourceUtil.getDrawableId(context, "fentenix_sf_bank_logo"),
 				ResourceUtil.getDrawableId(context, "fentenix_xy_bank_logo"),
 				ResourceUtil.getDrawableId(context, "fentenix_zs_bank_logo"),
@@ -441,7 +443,7 @@ public class PayTypeAdapter extends BaseAdapter
                             	// BANK_NAMES entry, so any index found by indexOfBank fits them.
                             	holder.itemLayout.setBackgroundResource(bankBackgrounds[bankIndex]);
                             	holder.watermark.setBackgroundResource(bankWatermarks[bankIndex]);
-                            	// bankLogos has fewer entries than BANK_NAMES
+                            	// bankLogos holds one entry for each BANK_NAMES entry too
                             	holder.icon.setImageResource(bankIndex < bankLogos.length
                             			? bankLogos[bankIndex] : defaultBankLogo);
                             }
