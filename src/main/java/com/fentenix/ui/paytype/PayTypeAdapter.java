@@ -452,6 +452,9 @@ public class PayTypeAdapter extends BaseAdapter
                             holder.itemLayout.setBackgroundResource(ResourceUtil.getDrawableId(context, "aipay_aibei_item_bg_selector"));
                             holder.icon.setImageResource(ResourceUtil.getDrawableId(context,"aipay_spcial_aibei"));
                             holder.lastNo.setVisibility(View.GONE);
+                            // A recycled bank-card view keeps its watermark and card type otherwise.
+                            holder.watermark.setBackgroundResource(0);
+                            holder.cardType.setText("");
                             break;
                         default:
                             break;
