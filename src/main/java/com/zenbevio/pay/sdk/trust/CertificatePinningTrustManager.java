@@ -50,15 +50,12 @@ final class CertificatePinningTrustManager implements X509TrustManager
     X500Principal issuer = certificate.getIssuerX500Principal();
     X500Principal subject = certificate.getSubjectX500Principal();
     // A validated server certificate is accepted when the hash of its issuer and subject names is pinned
-    int namesHash = new StringBuilder(String.valueOf(issuer.getName())).append(subject.getName()).toString().hashCode();
-    int[] pins = pinHashes;
-    int count = pins.length;
+    int namesHash = (issuer.getName() + subject.getName()).hashCode();
     // One matching entry is enough; duplicate entries change nothing.
-    for (int index = 0; index < count; index++)
+    for (int pin : pinHashes)
     {
-      if (pins[index] != namesHash)
-        continue;
-      matched = true;
+      if (pin == namesHash)
+        matched = true;
     }
     if (!matched)
       throw new CertificateException();
