@@ -48,9 +48,9 @@ public class FeeInfoAdapter extends ArrayAdapter<String>
 			//父容器设置为100%宽度，利于文本水平居中
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			int m = DensityUtil.convertDimension(context.getResources().getDimension(ResourceUtil.getDimenId(context, "aipayfeeinfolist_item_margin_left_right")),context);
-			int n = DensityUtil.convertDimension(context.getResources().getDimension(ResourceUtil.getDimenId(context, "aipayfeeinfolist_item_margin_top_bottom")),context);
-			params.setMargins(m, n, m, n);
+			int horizontalMargin = DensityUtil.convertDimension(context.getResources().getDimension(ResourceUtil.getDimenId(context, "aipayfeeinfolist_item_margin_left_right")),context);
+			int verticalMargin = DensityUtil.convertDimension(context.getResources().getDimension(ResourceUtil.getDimenId(context, "aipayfeeinfolist_item_margin_top_bottom")),context);
+			params.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
 			this.textView.setLayoutParams(params);
 			this.textView.setTextColor(Color.parseColor("#303030"));
 			layout.addView(this.textView);
