@@ -269,32 +269,32 @@ public class PayTypeAdapter extends BaseAdapter
                 case 0:// 普通支付方式
                     convertView = LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId(
                             context, "aipay_pay_type_normal_item_v"), null);
-                    holder.itemLayout = (RelativeLayout) convertView
+                    holder.itemLayout = convertView
                     		.findViewById(ResourceUtil.getId(context, "rl_normal_item_aipay"));
-                    holder.icon = (ImageView) convertView
+                    holder.icon = convertView
                     		.findViewById(ResourceUtil.getId(context, "iv_paytype_icon_aipay"));
-                    holder.payTypeName = (TextView) convertView
+                    holder.payTypeName = convertView
                     		.findViewById(ResourceUtil.getId(context, "tv_paytype_name_aipay"));
-                    holder.attrIcon = (ImageView) convertView
+                    holder.attrIcon = convertView
                     		.findViewById(ResourceUtil.getId(context, "iv_paytype_atrr_aipay"));
-                    holder.recommendIcon = (ImageView) convertView
+                    holder.recommendIcon = convertView
                     		.findViewById(ResourceUtil.getId(context, "iv_recmd_aipay"));
-                    holder.illustration = (TextView) convertView
+                    holder.illustration = convertView
                     		.findViewById(ResourceUtil.getId(context, "tv_illustration_aipay"));
                     //爱贝信息
-                    holder.aibeiInfo = (LinearLayout) convertView
+                    holder.aibeiInfo = convertView
                     		.findViewById(ResourceUtil.getId(context, "ll_aibei_info_aipay"));
-                    holder.userName = (TextView) convertView
+                    holder.userName = convertView
                     		.findViewById(ResourceUtil.getId(context, "tv_name_aipay"));
-                    holder.balance = (TextView) convertView
+                    holder.balance = convertView
                     		.findViewById(ResourceUtil.getId(context, "tv_balance_aipay"));
-                    holder.balanceUnit = (TextView) convertView
+                    holder.balanceUnit = convertView
                     		.findViewById(ResourceUtil.getId(context, "tv_blance_unit_aipay"));
-                    holder.price = (TextView) convertView
+                    holder.price = convertView
                     		.findViewById(ResourceUtil.getId(context, "tv_price_aipay"));
-                    holder.priceUnit = (TextView) convertView
+                    holder.priceUnit = convertView
                     		.findViewById(ResourceUtil.getId(context, "tv_price_unit_aipay"));
-                    holder.discount = (TextView) convertView
+                    holder.discount = convertView
                     		.findViewById(ResourceUtil.getId(context, "tv_discount_aipay"));
                     break;
                 case 1:// 特定项
@@ -302,34 +302,34 @@ public class PayTypeAdapter extends BaseAdapter
                     // holder fields stay null here. Code that touches them must stay under type 0.
                     convertView = LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId(
                             context, "aipay_pay_type_special_item_v"), null);
-                    holder.itemLayout = (RelativeLayout) convertView
+                    holder.itemLayout = convertView
                     		.findViewById(ResourceUtil.getId(context, "rl_special_item_aipay"));
-                    holder.icon = (ImageView) convertView
+                    holder.icon = convertView
                     		.findViewById(ResourceUtil.getId(context, "iv_paytype_icon_aipay"));
-                    holder.payTypeName = (TextView) convertView
+                    holder.payTypeName = convertView
                     		.findViewById(ResourceUtil.getId(context, "tv_paytype_aipay"));
-                    holder.cardType = (TextView) convertView
+                    holder.cardType = convertView
                     		.findViewById(ResourceUtil.getId(context, "tv_cardtype_aipay"));
                     //爱贝信息
-                    holder.aibeiInfo = (LinearLayout) convertView
+                    holder.aibeiInfo = convertView
                     		.findViewById(ResourceUtil.getId(context, "ll_aibei_info_aipay"));
-                    holder.userName = (TextView) convertView
+                    holder.userName = convertView
                     		.findViewById(ResourceUtil.getId(context, "tv_name_aipay"));
-                    holder.balance = (TextView) convertView
+                    holder.balance = convertView
                     		.findViewById(ResourceUtil.getId(context, "tv_balance_aipay"));
-                    holder.balanceUnit = (TextView) convertView
+                    holder.balanceUnit = convertView
                     		.findViewById(ResourceUtil.getId(context, "tv_blance_unit_aipay"));
-                    holder.price = (TextView) convertView
+                    holder.price = convertView
                     		.findViewById(ResourceUtil.getId(context, "tv_price_aipay"));
-                    holder.priceUnit = (TextView) convertView
+                    holder.priceUnit = convertView
                     		.findViewById(ResourceUtil.getId(context, "tv_price_unit_aipay"));
                     //银行卡
-                    holder.lastNo = (TextView) convertView
+                    holder.lastNo = convertView
                     		.findViewById(ResourceUtil.getId(context, "tv_lastno_aipay"));
-                    holder.discount = (TextView) convertView
+                    holder.discount = convertView
                     		.findViewById(ResourceUtil.getId(context, "tv_discount_aipay"));
                     
-                    holder.watermark = (ImageView) convertView.findViewById(ResourceUtil.getId(context, "iv_watermark_aipay"));
+                    holder.watermark = convertView.findViewById(ResourceUtil.getId(context, "iv_watermark_aipay"));
                     
                     break;
             }
